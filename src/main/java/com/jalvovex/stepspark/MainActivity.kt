@@ -37,7 +37,9 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // Called before setContent so the content draws behind the system bars.
         enableEdgeToEdge()
-        setContent { }
+        setContent {
+            FeatureScreen(getString(R.string.app_name), "Every step counts", Color(0xFF16A34A), Color(0xFFBBF7D0))
+        }
     }
 }
 
