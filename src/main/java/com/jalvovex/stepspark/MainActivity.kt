@@ -104,7 +104,7 @@ fun FeatureScreen(name: String, tagline: String, accent: Color, trackColor: Colo
         Spacer(Modifier.height(24.dp))
         // Assumes 0.0008 km per step: 4820 steps give 3.856, shown as "3.9". Formatting follows
         // the default locale, so the separator may be a comma.
-        val distance = (steps * 0.0008).let { "%.1f".format(it) }
+        val distance = "%.1f".format(steps * 0.0008)
         // Integer division truncates: 4820 / 20 = 241, and anything under 20 steps shows 0.
         val calories = steps / 20
         Text("Estimated: $distance km · $calories kcal", color = Color(0xFF3F6212))
